@@ -1,0 +1,32 @@
+package es.veltaza.util.ficheros;
+
+/**
+ * Checked exception for file-system failures in Fichero, usually wrapping the underlying
+ * IOException.
+ */
+public class FicheroIOException extends Exception
+{
+
+	private static final long serialVersionUID = -8698630728224998959L;
+
+	public FicheroIOException()
+	{
+		super();
+	}
+
+	public FicheroIOException( String arg0 )
+	{
+		super( arg0 );
+	}
+
+	public FicheroIOException( Throwable cause )
+	{
+		super( cause );
+	}
+
+	public FicheroIOException( String message, Throwable cause )
+	{
+		super( message, cause );
+	}
+
+}
