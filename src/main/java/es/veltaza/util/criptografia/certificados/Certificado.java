@@ -60,7 +60,7 @@ public class Certificado {
 	public Certificado(String base64) throws CertificadoException {
 		try {
 			Base64Coder coder = new Base64Coder("UTF-8");
-			byte[] bytes = coder.decodeBase64( base64 ).getBytes("UTF-8");
+			byte[] bytes = coder.decodeBase64( base64.getBytes( "UTF-8" ) );
 			certificado = inputStreamToCert(new ByteArrayInputStream(bytes));
 		} catch (UnsupportedEncodingException e) {
 			throw new CertificadoException("Error obteniendo array de byte de " +
