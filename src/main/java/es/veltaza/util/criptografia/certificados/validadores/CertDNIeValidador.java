@@ -1,5 +1,7 @@
 package es.veltaza.util.criptografia.certificados.validadores;
 
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 
 public class CertDNIeValidador implements ICertValidador {
@@ -8,7 +10,13 @@ public class CertDNIeValidador implements ICertValidador {
 	public void validar(X509Certificate certificado)
 			throws CertInvalidException, CertValidacionException {
 		
-		throw new RuntimeException("Validador no implementado!!!");
+		try {
+			certificado.checkValidity();
+		} catch (CertificateExpiredException e) {
+			throw new CertInvalidException("El certificado ha caducado: " + e.getMessage(), e);
+		} catch (CertificateNotYetValidException e) {
+			throw new CertInvalidException("El certificado todav\u00eda no es v\u00e1lido: " + e.getMessage(), e);
+		}
 	}
 
 }
