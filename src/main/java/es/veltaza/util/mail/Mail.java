@@ -30,15 +30,14 @@ public class Mail
 
 	public Mail( MailConfig config )
 	{
-		// getDefaultInstance returns the JVM-wide shared session. Once it has been created, later
-		// Mail instances reuse it with its original properties.
+		// getInstance gives each Mail its own session with the properties of its own MailConfig.
 		if ( config.autenticar() )
 		{
-			sesion = Session.getDefaultInstance( config.getProperties(), config.getAuthenticator() );
+			sesion = Session.getInstance( config.getProperties(), config.getAuthenticator() );
 		}
 		else
 		{
-			sesion = Session.getDefaultInstance( config.getProperties() );
+			sesion = Session.getInstance( config.getProperties() );
 		}
 		mensaje = new MimeMessage( sesion );
 	}
@@ -145,9 +144,8 @@ public class Mail
 			{
 				array[i] = new InternetAddress( destinatarios.get( i ) );
 			}
-			// addRecipients appends, so calling enviar twice on the same Mail adds the TO list
-			// again.
-			mensaje.addRecipients( Message.RecipientType.TO, array );
+			// setRecipients replaces the TO list, so a second enviar sends to each recipient once.
+			mensaje.setRecipients( Message.RecipientType.TO, array );
 			// Attached here so that every body part added before sending is included.
 			mensaje.setContent( correo );
 			Transport.send( mensaje );

@@ -57,11 +57,15 @@ public class MailConfig
 		{
 			properties.setProperty( "mail.smtp.port", puerto );
 		}
+		if ( autenticar )
+		{
+			properties.setProperty( "mail.smtp.auth", "true" );
+		}
 		if ( usarProxy )
 		{
 			// Both proxy values must be non-null here, for the same reason.
-			properties.setProperty( "http.proxyHost", servidorProxy );
-			properties.setProperty( "http.proxyPort", puertoProxy );
+			properties.setProperty( "mail.smtp.proxy.host", servidorProxy );
+			properties.setProperty( "mail.smtp.proxy.port", puertoProxy );
 		}
 		return properties;
 	}
