@@ -9,9 +9,9 @@ import es.veltaza.util.base64.Base64DecoderException;
 import es.veltaza.util.criptografia.certificados.parser.CertParserException;
 import es.veltaza.util.criptografia.certificados.validadores.CertInvalidException;
 import es.veltaza.util.criptografia.certificados.validadores.CertValidacionException;
+import es.veltaza.util.ficheros.Fichero;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,14 +25,8 @@ import org.junit.Test;
 public class CertificadoTest {
 
 	private static String leer(String recurso) throws Exception {
-		InputStream is = CertificadoTest.class.getResourceAsStream("/" + recurso);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		for (int len; (len = is.read(buffer)) != -1;) {
-			out.write(buffer, 0, len);
-		}
-		is.close();
-		return out.toString("UTF-8");
+		File fichero = new File(CertificadoTest.class.getResource("/" + recurso).toURI());
+		return new String(new Fichero(fichero).leerBytes(), "UTF-8");
 	}
 
 	private static Certificado cargar(String recurso) throws Exception {
