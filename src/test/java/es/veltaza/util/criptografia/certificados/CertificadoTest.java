@@ -19,8 +19,8 @@ import org.junit.Test;
 /**
  * Certificados de src/test/resources, hechos con keytool -keyalg EC: -genkeypair -ext bc:c
  * -validity 36500 de cada CA; -genkeypair del titular y su -certreq firmado con -gencert -alias CA
- * -validity 36500 -rfc (dnie-caducado.pem con -startdate 2000/01/01 -validity 1); otro.pem es
- * autofirmado (-exportcert -rfc).
+ * -validity 36500 -rfc (dnie-caducado.pem y fnmt-caducado.pem con -startdate 2000/01/01
+ * -validity 1); otro.pem es autofirmado (-exportcert -rfc).
  */
 public class CertificadoTest {
 
@@ -55,12 +55,14 @@ public class CertificadoTest {
 	}
 
 	@Test
-	public void validacionDNIe() throws Exception {
+	public void validacionDNIeYFNMT() throws Exception {
 		cargar("dnie.pem").validarCertificado();
-		try {
-			cargar("dnie-caducado.pem").validarCertificado();
-			fail("Un certificado caducado no es valido");
-		} catch (CertInvalidException e) {
+		for (String caducado : new String[] {"dnie-caducado.pem", "fnmt-caducado.pem"}) {
+			try {
+				cargar(caducado).validarCertificado();
+				fail("Un certificado caducado no es valido: " + caducado);
+			} catch (CertInvalidException e) {
+			}
 		}
 	}
 

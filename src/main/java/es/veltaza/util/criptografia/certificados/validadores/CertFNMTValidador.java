@@ -5,10 +5,11 @@ import java.security.cert.X509Certificate;
 public class CertFNMTValidador implements ICertValidador {
 
 	@Override
-	public void validar(X509Certificate certificado) {
+	public void validar(X509Certificate certificado)
+			throws CertInvalidException, CertValidacionException {
 		
-		// No realiza ninguna comprobación sobre el certificado
-		
+		// Comprueba el periodo de validez del certificado, como el validador del DNIe
+		new CertDNIeValidador().validar(certificado);
 	}
 
 }
