@@ -2,6 +2,7 @@ package es.veltaza.util.ficheros;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -198,7 +199,7 @@ public class Fichero
 			// stay below 2 GiB.
 			byte[] fileContent = new byte[(int) file.length()];
 
-			fin.read( fileContent );
+			new DataInputStream( fin ).readFully( fileContent );
 
 			return fileContent;
 		}
@@ -312,15 +313,21 @@ public class Fichero
 	 * 
 	 * @param nombreNuevoFicheroDestino
 	 *            Nombre absoluto (con extensión) del nuevo fichero.
+	 * 
+	 * @throws FicheroIOException
+	 *             Se lanza cuando no es posible mover el fichero.
 	 */
-	public void mover( String nombreNuevoFicheroDestino )
+	public void mover( String nombreNuevoFicheroDestino ) throws FicheroIOException
 	{
 		File destino = new File( nombreNuevoFicheroDestino );
 		if ( !destino.getParentFile().exists() )
 		{
 			destino.getParentFile().mkdirs();
 		}
-		file.renameTo( destino );
+		if ( !file.renameTo( destino ) )
+		{
+			throw new FicheroIOException( "No ha sido posible mover el fichero a: " + nombreNuevoFicheroDestino );
+		}
 
 		this.file = destino;
 	}
@@ -389,6 +396,8 @@ public class Fichero
 				zout.write( data, 0, len );
 			}
 
+			// Writes the central directory here, so an error doing so is reported.
+			zout.finish();
 			zout.flush();
 		}
 		catch ( IOException e )
@@ -405,8 +414,7 @@ public class Fichero
 			catch ( Exception e )
 			{
 			}
-			// Must close before bos and out, because closing the ZipOutputStream finishes the
-			// archive and writes its central directory through them.
+			// The archive is already finished above. Closing zout also closes bos and out.
 			try
 			{
 				zout.close();
@@ -470,6 +478,8 @@ public class Fichero
 				in.close();
 			}
 
+			// Writes the central directory here, so an error doing so is reported.
+			zout.finish();
 			zout.flush();
 		}
 		catch ( IOException e )

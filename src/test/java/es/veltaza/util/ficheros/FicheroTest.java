@@ -62,6 +62,16 @@ public class FicheroTest
 		assertEquals( destino.getParent(), origen.getDirectorio() );
 		assertArrayEquals( "hola".getBytes( "UTF-8" ), origen.leerBytes() );
 
+		try
+		{
+			origen.mover( copia.getNombreAbsoluto() + File.separator + "dentro.txt" );
+			fail( "Mover dentro de un fichero debe fallar" );
+		}
+		catch ( FicheroIOException e )
+		{
+			assertEquals( destino.getPath(), origen.getFile().getPath() );
+		}
+
 		origen.borrar();
 		assertFalse( destino.exists() );
 		try
