@@ -14,9 +14,9 @@ public class FicheroIOException extends Exception
 		super();
 	}
 
-	public FicheroIOException( String arg0 )
+	public FicheroIOException( String message )
 	{
-		super( arg0 );
+		super( message );
 	}
 
 	public FicheroIOException( Throwable cause )
